@@ -1,0 +1,71 @@
+package com.music.iplayer.iphone8.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.music.iplayer.iphone8.R;
+import com.music.iplayer.iphone8.model.Song;
+import com.music.iplayer.iphone8.service.ServiceMedia;
+
+import java.util.ArrayList;
+
+/**
+ * The start: the device's songs become ServiceMedia's queue, the first one plays and PlayActivity
+ * opens on it.
+ */
+public class MainActivity extends Activity {
+    private static final String PERMISSION = Build.VERSION.SDK_INT >= 33
+            ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (checkSelfPermission(PERMISSION) == PackageManager.PERMISSION_GRANTED) {
+            openSongs(readSongs());
+        } else {
+            requestPermissions(new String[]{PERMISSION}, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        openSongs(granted ? readSongs() : new ArrayList<Song>());
+    }
+
+    private ArrayList<Song> readSongs() {
+        ArrayList<Song> songs = new ArrayList<>();
+        Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE);
+        if (cursor == null) {
+            return songs;
+        }
+        while (cursor.moveToNext()) {
+            String albumId = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
+            songs.add(new Song(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)),
+                    cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)),
+                    cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM)),
+                    "content://media/external/audio/albumart/" + albumId,
+                    cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))));
+        }
+        cursor.close();
+        return songs;
+    }
+
+    private void openSongs(ArrayList<Song> songs) {
+        if (songs.isEmpty()) {
+            Toast.makeText(this, R.string.no_songs, Toast.LENGTH_SHORT).show();
+        } else {
+            startService(new Intent(this, ServiceMedia.class).putExtra(ServiceMedia.KEY_LIST_SONG, songs));
+            startActivity(new Intent(this, PlayActivity.class).putExtra("KEY_SONG_CURRENT", songs.get(0)));
+        }
+        finish();
+    }
+}

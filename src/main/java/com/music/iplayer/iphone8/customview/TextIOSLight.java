@@ -1,0 +1,13 @@
+package com.music.iplayer.iphone8.customview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class TextIOSLight extends TextView {
+    public TextIOSLight(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Typeface.create(Typeface.SANS_SERIF, 300, false));
+    }
+}
