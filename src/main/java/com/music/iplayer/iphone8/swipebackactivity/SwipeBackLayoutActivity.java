@@ -107,6 +107,14 @@ public class SwipeBackLayoutActivity extends FrameLayout {
     }
 
     @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // A layout pass during a swipe keeps the content where the finger has moved it.
+        int offset = getChildAt(0).getTop();
+        super.onLayout(changed, left, top, right, bottom);
+        getChildAt(0).offsetTopAndBottom(offset);
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         return dragHelper.shouldInterceptTouchEvent(event);
     }
