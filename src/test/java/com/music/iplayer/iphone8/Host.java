@@ -43,6 +43,7 @@ public class Host {
     public final ServiceMedia service;
     private final Application application = RuntimeEnvironment.getApplication();
     private final List<Object[]> rows = new ArrayList<>();
+    private final List<ActivityController<PlayActivity>> screens = new ArrayList<>();
 
     public Host(List<String> songs) {
         for (String line : songs) {
@@ -94,8 +95,18 @@ public class Host {
             return null;
         }
         ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, play).setup();
+        screens.add(controller);
         deliverStarts();
         return controller;
+    }
+
+    /**
+     * Destroys the play screens that start() opened, which ends their clock tasks.
+     */
+    public void close() {
+        for (ActivityController<PlayActivity> screen : screens) {
+            screen.destroy();
+        }
     }
 
     private class MediaStoreProvider extends ContentProvider {
