@@ -19,12 +19,8 @@ import com.music.iplayer.iphone8.activity.PlayActivity;
 import com.music.iplayer.iphone8.service.ServiceMedia;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,28 +39,17 @@ public class Host {
     public final ServiceMedia service;
     private final Application application = RuntimeEnvironment.getApplication();
     private final List<Object[]> rows = new ArrayList<>();
+    private final List<Object[]> albums = new ArrayList<>();
     private final List<ActivityController<PlayActivity>> screens = new ArrayList<>();
 
     public Host(List<String> songs) {
         for (String line : songs) {
-            final String[] song = line.split("\t");
+            String[] song = line.split("\t");
             int albumId = rows.size();
             rows.add(new Object[]{song[0], song[1], song[2], albumId, song[3], song[4], 1});
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song[4]),
                     new ShadowMediaPlayer.MediaInfo(Integer.parseInt(song[3]), 0));
-            if (song.length > 5) {
-                shadowOf(application.getContentResolver()).registerInputStreamSupplier(
-                        Uri.parse("content://media/external/audio/albumart/" + albumId), new Supplier<InputStream>() {
-                            @Override
-                            public InputStream get() {
-                                try {
-                                    return new FileInputStream(new File(song[5]));
-                                } catch (FileNotFoundException e) {
-                                    throw new IllegalStateException(e);
-                                }
-                            }
-                        });
-            }
+            albums.add(new Object[]{albumId, song.length > 5 ? new File(song[5]).getAbsolutePath() : null});
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreProvider());
         shadowOf(application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
@@ -117,6 +102,13 @@ public class Host {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.equals(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI)) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                for (Object[] album : albums) {
+                    cursor.addRow(album);
+                }
+                return cursor;
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
                     MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DURATION,
                     MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.IS_MUSIC});

@@ -15,6 +15,7 @@ import com.music.iplayer.iphone8.model.Song;
 import com.music.iplayer.iphone8.service.ServiceMedia;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The start: the device's songs become ServiceMedia's queue, the first one plays and PlayActivity
@@ -41,21 +42,28 @@ public class MainActivity extends Activity {
     }
 
     private ArrayList<Song> readSongs() {
+        HashMap<String, String> covers = new HashMap<>();
+        Cursor albums = getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Audio.Albums._ID, MediaStore.Audio.Albums.ALBUM_ART}, null, null, null);
+        while (albums != null && albums.moveToNext()) {
+            covers.put(albums.getString(0), albums.getString(1));
+        }
         ArrayList<Song> songs = new ArrayList<>();
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
                 MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE);
-        if (cursor == null) {
-            return songs;
-        }
-        while (cursor.moveToNext()) {
-            String albumId = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
+        while (cursor != null && cursor.moveToNext()) {
             songs.add(new Song(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)),
                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)),
                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM)),
-                    "content://media/external/audio/albumart/" + albumId,
+                    covers.get(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID))),
                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))));
         }
-        cursor.close();
+        if (albums != null) {
+            albums.close();
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
         return songs;
     }
 

@@ -10,6 +10,7 @@ import com.music.iplayer.iphone8.service.ServiceMedia;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +18,16 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private Host host;
+
+    @After
+    public void close() {
+        host.close();
+    }
+
     @Test
     public void startOpensThePlayScreenOnTheFirstSong() {
-        Host host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3", "Beta\tBen\tB1\t100000\t/music/b.mp3"));
+        host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3", "Beta\tBen\tB1\t100000\t/music/b.mp3"));
         PlayActivity play = host.start().get();
         assertEquals("Alpha", play.txtNameSong.getText().toString());
         assertEquals("Ann-A1", play.txtArtistSong.getText().toString());
@@ -31,7 +39,7 @@ public class StartTest {
 
     @Test
     public void startWithNoSongsOpensNothing() {
-        Host host = new Host(Collections.<String>emptyList());
+        host = new Host(Collections.<String>emptyList());
         assertNull(host.start());
         assertEquals("No songs on this device", ShadowToast.getTextOfLatestToast());
     }
