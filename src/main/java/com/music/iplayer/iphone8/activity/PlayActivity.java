@@ -200,6 +200,8 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
         // A null song, for example from a broadcast without the expected extra, leaves every view
         // unchanged.
         if (song != null) {
+            // The song menu (img_more_play) is for the song on screen.
+            this.song = song;
             setIconPlayPause();
             // Shuffle and repeat are reloaded from preferences into the static ServiceMedia fields
             // on every song change, so stored values replace any in-memory state.
@@ -860,6 +862,10 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
         for (int i = 0; i < serviceMedia.getArrSong().size(); i++) {
             if (serviceMedia.getArrSong().get(i).getDataSong().equals(dataSong)) {
                 serviceMedia.getArrSong().remove(i);
+                // index keeps pointing at the song that now plays
+                if (i < ServiceMedia.index) {
+                    ServiceMedia.index--;
+                }
                 break;
             }
         }
