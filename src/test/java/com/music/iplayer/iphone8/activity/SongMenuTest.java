@@ -1,0 +1,86 @@
+package com.music.iplayer.iphone8.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.music.iplayer.iphone8.Host;
+import com.music.iplayer.iphone8.dialog.CustomDialogBottom;
+import com.music.iplayer.iphone8.dialog.CustomDialogDelete;
+import com.music.iplayer.iphone8.service.ServiceMedia;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SongMenuTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private Host host;
+    private PlayActivity play;
+    private File beta;
+
+    @Before
+    public void start() throws Exception {
+        File alpha = folder.newFile("alpha.mp3");
+        beta = folder.newFile("beta.mp3");
+        File gamma = folder.newFile("gamma.mp3");
+        host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t" + alpha, "Beta\tBen\tB1\t100000\t" + beta,
+                "Gamma\tGus\tG1\t50000\t" + gamma));
+        play = host.start().get();
+        play.imgNextSong.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /**
+     * Opens the song menu, picks "Delete from Library" and answers the confirmation.
+     */
+    private void deleteFromMenu(int answer) {
+        play.imgMorePlay.performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof CustomDialogBottom);
+        assertEquals("Beta", shadowOf(menu).getTitle().toString());
+        menu.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof CustomDialogDelete);
+        confirm.getButton(answer).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void confirmedDeleteRemovesTheFileAndTheQueueEntry() {
+        deleteFromMenu(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(beta.exists());
+        assertEquals(2, host.service.getArrSong().size());
+        assertEquals("Gamma", play.txtNameSong.getText().toString());
+        assertEquals("Gamma", host.service.getArrSong().get(ServiceMedia.index).getNameSong());
+    }
+
+    @Test
+    public void cancelledDeleteKeepsBoth() {
+        deleteFromMenu(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(beta.exists());
+        assertEquals(3, host.service.getArrSong().size());
+        assertEquals("Beta", play.txtNameSong.getText().toString());
+    }
+}
