@@ -1,12 +1,12 @@
 #!/bin/sh
 # Run by Maven in generate-sources: unpacks the classes of the AARs that copy-dependencies put in
-# target/aar into target/classes, and links src/main/res with their resources into
+# target/dependency into target/classes, and links src/main/res with their resources into
 # target/resources.ap_ and the R classes in target/generated-sources/r.
 set -e
 cd target
 mkdir -p classes generated-sources/r
 res="" packages=""
-for aar in aar/*.aar; do
+for aar in dependency/*.aar; do
     dir=aar-unpacked/$(basename "$aar" .aar)
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d classes; fi

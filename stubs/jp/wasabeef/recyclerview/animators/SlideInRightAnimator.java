@@ -13,35 +13,35 @@ import android.view.View;
  */
 public class SlideInRightAnimator extends DefaultItemAnimator {
     @Override
-    public boolean animateRemove(final RecyclerView.ViewHolder holder) {
-        final View view = holder.itemView;
+    public boolean animateRemove(RecyclerView.ViewHolder holder) {
         dispatchRemoveStarting(holder);
-        view.animate().translationX(view.getRootView().getWidth()).setDuration(getRemoveDuration())
-                .setListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        view.animate().setListener(null);
-                        view.setTranslationX(0);
-                        dispatchRemoveFinished(holder);
-                    }
-                }).start();
+        slide(holder, false, getRemoveDuration());
         return false;
     }
 
     @Override
-    public boolean animateAdd(final RecyclerView.ViewHolder holder) {
-        final View view = holder.itemView;
+    public boolean animateAdd(RecyclerView.ViewHolder holder) {
         dispatchAddStarting(holder);
-        view.setTranslationX(view.getRootView().getWidth());
-        view.animate().translationX(0).setDuration(getAddDuration())
+        slide(holder, true, getAddDuration());
+        return false;
+    }
+
+    private void slide(final RecyclerView.ViewHolder holder, final boolean add, long duration) {
+        final View view = holder.itemView;
+        int width = view.getRootView().getWidth();
+        view.setTranslationX(add ? width : 0);
+        view.animate().translationX(add ? 0 : width).setDuration(duration)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         view.animate().setListener(null);
                         view.setTranslationX(0);
-                        dispatchAddFinished(holder);
+                        if (add) {
+                            dispatchAddFinished(holder);
+                        } else {
+                            dispatchRemoveFinished(holder);
+                        }
                     }
                 }).start();
-        return false;
     }
 }

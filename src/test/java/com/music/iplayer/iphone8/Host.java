@@ -46,7 +46,7 @@ public class Host {
         for (String line : songs) {
             String[] song = line.split("\t");
             int albumId = rows.size();
-            rows.add(new Object[]{song[0], song[1], song[2], albumId, song[3], song[4], 1});
+            rows.add(new Object[]{song[0], song[1], song[2], albumId, song[4]});
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song[4]),
                     new ShadowMediaPlayer.MediaInfo(Integer.parseInt(song[3]), 0));
             albums.add(new Object[]{albumId, song.length > 5 ? new File(song[5]).getAbsolutePath() : null});
@@ -102,17 +102,11 @@ public class Host {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            if (uri.equals(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI)) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                for (Object[] album : albums) {
-                    cursor.addRow(album);
-                }
-                return cursor;
-            }
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
-                    MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DURATION,
-                    MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.IS_MUSIC});
-            for (Object[] row : rows) {
+            boolean isAlbums = uri.equals(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI);
+            MatrixCursor cursor = new MatrixCursor(isAlbums ? projection : new String[]{MediaStore.Audio.Media.TITLE,
+                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID,
+                    MediaStore.Audio.Media.DATA});
+            for (Object[] row : isAlbums ? albums : rows) {
                 cursor.addRow(row);
             }
             return cursor;

@@ -9,9 +9,6 @@ import android.content.SharedPreferences;
  */
 public class SharePreSongManager {
     private static final String PREFS = "song_settings";
-    private static final String KEY_SHUFFLE = "shuffle";
-    private static final String KEY_REPEAT = "repeat";
-    private static final String KEY_VOLUME = "volume";
     private static SharePreSongManager instance;
 
     public static SharePreSongManager getInstanceFavorite(Context context) {
@@ -26,26 +23,26 @@ public class SharePreSongManager {
     }
 
     public int getShuffle(Context context) {
-        return getPreferences(context).getInt(KEY_SHUFFLE, 4);
+        return getPreferences(context).getInt("shuffle", 4);
     }
 
     public void putShuffle(Context context, int shuffle) {
-        getPreferences(context).edit().putInt(KEY_SHUFFLE, shuffle).apply();
+        getPreferences(context).edit().putInt("shuffle", shuffle).apply();
     }
 
     public int getRepeat(Context context) {
-        return getPreferences(context).getInt(KEY_REPEAT, 0);
+        return getPreferences(context).getInt("repeat", 0);
     }
 
     public void putRepeat(Context context, int repeat) {
-        getPreferences(context).edit().putInt(KEY_REPEAT, repeat).apply();
+        getPreferences(context).edit().putInt("repeat", repeat).apply();
     }
 
     public int getValueVolume(Context context) {
-        return getPreferences(context).getInt(KEY_VOLUME, 49);
+        return getPreferences(context).getInt("volume", 49);
     }
 
     public void putValueVolume(Context context, int volume) {
-        getPreferences(context).edit().putInt(KEY_VOLUME, volume).apply();
+        getPreferences(context).edit().putInt("volume", volume).apply();
     }
 }

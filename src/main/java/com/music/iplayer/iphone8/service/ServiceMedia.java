@@ -23,32 +23,20 @@ import java.util.Random;
  * Plays the queue through MusicPlayer and tells the screens by broadcast what it plays.
  */
 public class ServiceMedia extends Service implements MediaPlayer.OnCompletionListener {
-    /**
-     * the queue handed on by the start intent; the first song of it plays
-     */
+    /** the queue handed on by the start intent; the first song of it plays */
     public static final String KEY_LIST_SONG = "KEY_LIST_SONG";
     private static final String ACTION = "com.music.iplayer.iphone8.";
     private static final String ACTION_CLOSE = ACTION + "close";
     private static final String CHANNEL = "playing";
-    /**
-     * place of the playing song in getArrSong()
-     */
+    /** place of the playing song in getArrSong() */
     public static int index = 0;
-    /**
-     * 0 playing, other paused
-     */
+    /** 0 playing, other paused */
     public static int statusPlayMusic = 1;
-    /**
-     * 3 on, 4 off
-     */
+    /** 3 on, 4 off */
     public static int stateShuffle = 4;
-    /**
-     * 0 all-repeat, 1 one-repeat, 2 not-repeat
-     */
+    /** 0 all-repeat, 1 one-repeat, 2 not-repeat */
     public static int stateRepeat = 0;
-    /**
-     * 2 once the service was closed
-     */
+    /** 2 once the service was closed */
     public static int isRunningService = 0;
     private final ArrayList<Song> arrSong = new ArrayList<>();
     private final Random random = new Random();

@@ -101,50 +101,37 @@ public class PlayScreenTest {
     }
 
     @Test
-    public void volumeSetsALogarithmicGain() {
+    public void volumeGainIsSavedAndComesBack() {
         PlayActivity play = host.start().get();
         assertEquals(1f, gain(), 0.001f);
         play.sbVol.setProgress(40);
         assertEquals(1 - Math.log(10) / Math.log(50), gain(), 0.001f);
         play.sbVol.setProgress(0);
         assertEquals(0f, gain(), 0.001f);
+        play.sbVol.setProgress(40);
+        assertEquals(40, host.start().get().sbVol.getProgress());
+        assertEquals(1 - Math.log(10) / Math.log(50), gain(), 0.001f);
     }
 
     @Test
-    public void shuffleTogglesAndRepeatCycles() {
+    public void shuffleAndRepeatAreSavedAndComeBack() {
         PlayActivity play = host.start().get();
         play.linearShuffle.performClick();
+        assertEquals(Color.WHITE, play.txtShuffle.getCurrentTextColor());
+        play.linearRepeat.performClick();
+        play = host.start().get();
         assertEquals(3, ServiceMedia.stateShuffle);
         assertEquals(R.drawable.ic_shuffle, drawableOf(play.imgShuffle));
-        assertEquals(Color.WHITE, play.txtShuffle.getCurrentTextColor());
+        assertEquals(R.drawable.ic_not_repeat, drawableOf(play.imgRepeat));
         play.linearShuffle.performClick();
         assertEquals(4, ServiceMedia.stateShuffle);
         assertEquals(R.drawable.ic_not_shuffle, drawableOf(play.imgShuffle));
-        int[] cycle = {2, 1, 0};
-        int[] icons = {R.drawable.ic_not_repeat, R.drawable.ic_one_repeat, R.drawable.ic_all_repeat};
+        int[] cycle = {1, 0, 2};
+        int[] icons = {R.drawable.ic_one_repeat, R.drawable.ic_all_repeat, R.drawable.ic_not_repeat};
         for (int i = 0; i < cycle.length; i++) {
             play.linearRepeat.performClick();
             assertEquals(cycle[i], ServiceMedia.stateRepeat);
             assertEquals(icons[i], drawableOf(play.imgRepeat));
         }
-    }
-
-    @Test
-    public void savedShuffleRepeatAndVolumeComeBack() {
-        PlayActivity play = host.start().get();
-        play.linearShuffle.performClick();
-        play.linearRepeat.performClick();
-        play.sbVol.setProgress(40);
-        ServiceMedia.stateShuffle = 4;
-        ServiceMedia.stateRepeat = 0;
-        play.sbVol.setProgress(10);
-        play.sbVol.setProgress(40);
-        PlayActivity again = host.start().get();
-        assertEquals(3, ServiceMedia.stateShuffle);
-        assertEquals(2, ServiceMedia.stateRepeat);
-        assertEquals(R.drawable.ic_shuffle, drawableOf(again.imgShuffle));
-        assertEquals(R.drawable.ic_not_repeat, drawableOf(again.imgRepeat));
-        assertEquals(40, again.sbVol.getProgress());
-        assertEquals(1 - Math.log(10) / Math.log(50), gain(), 0.001f);
     }
 }

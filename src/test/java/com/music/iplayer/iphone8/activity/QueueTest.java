@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.music.iplayer.iphone8.Host;
+import com.music.iplayer.iphone8.R;
 import com.music.iplayer.iphone8.adapter.SongPlayingAdapter;
 import com.music.iplayer.iphone8.helper.SimpleItemTouchHelperCallback;
 import com.music.iplayer.iphone8.model.Song;
@@ -73,8 +75,7 @@ public class QueueTest {
     public void theListShowsTheQueueAfterTheSpinner() {
         assertEquals(View.GONE, play.linearProgress.getVisibility());
         assertEquals(4, play.recyclerPlaying.getAdapter().getItemCount());
-        assertEquals("B", ((android.widget.TextView) row(1).itemView.findViewById(
-                com.music.iplayer.iphone8.R.id.txt_name_song_item)).getText().toString());
+        assertEquals("B", ((TextView) row(1).itemView.findViewById(R.id.txt_name_song_item)).getText().toString());
     }
 
     @Test
