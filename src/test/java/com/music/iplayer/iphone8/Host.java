@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
  * an optional cover path, tab-separated), the player knows each song's duration, and ServiceMedia
  * exists with its start and bind requests answered.
  */
-public class Host {
+public class Host extends ExternalResource {
     public final ServiceMedia service;
     private final Application application = RuntimeEnvironment.getApplication();
     private final List<Object[]> rows = new ArrayList<>();
@@ -86,9 +87,11 @@ public class Host {
     }
 
     /**
-     * Destroys the play screens that start() opened, which ends their clock tasks.
+     * As a test rule, destroys after each test the play screens that start() opened, which ends
+     * their clock tasks.
      */
-    public void close() {
+    @Override
+    protected void after() {
         for (ActivityController<PlayActivity> screen : screens) {
             screen.destroy();
         }

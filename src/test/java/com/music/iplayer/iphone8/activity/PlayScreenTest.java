@@ -18,7 +18,7 @@ import com.music.iplayer.iphone8.service.ServiceMedia;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,13 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreenTest {
-    private final Host host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3",
+    @Rule
+    public final Host host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3",
             "Beta\tBen\tB1\t3725000\t/music/b.mp3"));
-
-    @After
-    public void close() {
-        host.close();
-    }
 
     static int drawableOf(ImageView imageView) {
         return shadowOf(imageView.getDrawable()).getCreatedFromResId();

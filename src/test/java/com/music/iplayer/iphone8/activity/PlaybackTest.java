@@ -19,8 +19,8 @@ import com.music.iplayer.iphone8.service.ServiceMedia;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
-    private final Host host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3",
+    @Rule
+    public final Host host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3",
             "Beta\tBen\tB1\t100000\t/music/b.mp3", "Gamma\tGus\tG1\t50000\t/music/g.mp3"));
     private final MediaPlayer player = MusicPlayer.getInstance().getMediaPlayer();
     private PlayActivity play;
@@ -36,11 +37,6 @@ public class PlaybackTest {
     @Before
     public void start() {
         play = host.start().get();
-    }
-
-    @After
-    public void close() {
-        host.close();
     }
 
     private void click(android.view.View view) {

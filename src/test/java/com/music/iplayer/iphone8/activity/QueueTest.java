@@ -17,8 +17,8 @@ import com.music.iplayer.iphone8.service.ServiceMedia;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class QueueTest {
-    private final Host host = new Host(Arrays.asList("A\tAnn\tA1\t200000\t/music/a.mp3",
+    @Rule
+    public final Host host = new Host(Arrays.asList("A\tAnn\tA1\t200000\t/music/a.mp3",
             "B\tBen\tB1\t100000\t/music/b.mp3", "C\tCid\tC1\t50000\t/music/c.mp3", "D\tDee\tD1\t90000\t/music/d.mp3"));
     private PlayActivity play;
     private ItemTouchHelper.Callback callback;
@@ -36,11 +37,6 @@ public class QueueTest {
         play = host.start().get();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         callback = new SimpleItemTouchHelperCallback((SongPlayingAdapter) play.recyclerPlaying.getAdapter());
-    }
-
-    @After
-    public void close() {
-        host.close();
     }
 
     private RecyclerView.ViewHolder row(int position) {

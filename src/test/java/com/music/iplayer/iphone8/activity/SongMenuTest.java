@@ -16,11 +16,9 @@ import com.music.iplayer.iphone8.service.ServiceMedia;
 import java.io.File;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,27 +26,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongMenuTest {
+    private final File beta = new File("target/beta.mp3");
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private Host host;
+    public final Host host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3",
+            "Beta\tBen\tB1\t100000\t" + beta, "Gamma\tGus\tG1\t50000\t/music/g.mp3"));
     private PlayActivity play;
-    private File beta;
 
     @Before
     public void start() throws Exception {
-        File alpha = folder.newFile("alpha.mp3");
-        beta = folder.newFile("beta.mp3");
-        File gamma = folder.newFile("gamma.mp3");
-        host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t" + alpha, "Beta\tBen\tB1\t100000\t" + beta,
-                "Gamma\tGus\tG1\t50000\t" + gamma));
+        beta.createNewFile();
         play = host.start().get();
         play.imgNextSong.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void close() {
-        host.close();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.music.iplayer.iphone8.service.ServiceMedia;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,16 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private Host host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public final Host host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3",
+            "Beta\tBen\tB1\t100000\t/music/b.mp3"));
 
     @Test
     public void startOpensThePlayScreenOnTheFirstSong() {
-        host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3", "Beta\tBen\tB1\t100000\t/music/b.mp3"));
         PlayActivity play = host.start().get();
         assertEquals("Alpha", play.txtNameSong.getText().toString());
         assertEquals("Ann-A1", play.txtArtistSong.getText().toString());
@@ -39,8 +35,7 @@ public class StartTest {
 
     @Test
     public void startWithNoSongsOpensNothing() {
-        host = new Host(Collections.<String>emptyList());
-        assertNull(host.start());
+        assertNull(new Host(Collections.<String>emptyList()).start());
         assertEquals("No songs on this device", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -15,8 +15,8 @@ import com.music.iplayer.iphone8.Host;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +24,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeCloseTest {
-    private final Host host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3"));
+    @Rule
+    public final Host host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3"));
     private PlayActivity play;
 
     @Before
     public void start() {
         play = host.start().get();
-    }
-
-    @After
-    public void close() {
-        host.close();
     }
 
     private void touch(int action, float y) {
