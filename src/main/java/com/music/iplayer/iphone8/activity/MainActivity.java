@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
         if (checkSelfPermission(PERMISSION) == PackageManager.PERMISSION_GRANTED) {
             openSongs(readSongs());
         } else {
-            requestPermissions(new String[]{PERMISSION}, 1);
+            requestPermissions(new String[]{PERMISSION, Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
     }
 

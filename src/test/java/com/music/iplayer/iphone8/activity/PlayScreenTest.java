@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class PlayScreenTest {
     @Rule
     public final Host host = new Host(Arrays.asList("Alpha\tAnn\tA1\t200000\t/music/a.mp3",
-            "Beta\tBen\tB1\t3725000\t/music/b.mp3"));
+            "Beta\tBen\tB1\t3725000\t/music/b.mp3\tsample/cover.png"));
 
     static int drawableOf(ImageView imageView) {
         return shadowOf(imageView.getDrawable()).getCreatedFromResId();
@@ -77,6 +77,16 @@ public class PlayScreenTest {
         play.imgPlaySong.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.ic_play_gray_white, drawableOf(play.imgPlaySong));
+    }
+
+    @Test
+    public void customThemeBlursTheCoverBehind() throws InterruptedException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("theme_settings", Context.MODE_PRIVATE)
+                .edit().putInt("theme_custom", 1).commit();
+        PlayActivity play = host.start().get();
+        play.imgNextSong.performClick();
+        awaitClockTick(1);
+        assertNotNull(play.imgBlur1.getDrawable());
     }
 
     @Test
