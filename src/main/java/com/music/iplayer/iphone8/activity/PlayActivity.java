@@ -857,11 +857,13 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
     @Override
     public void onRemoveSong(int type, String dataSong) {
         // Playback moves to the next song before the entry whose data path equals dataSong is
-        // removed. Only the first match is removed; no match leaves the queue unchanged.
+        // removed, from the queue and the list on screen. Only the first match is removed; no
+        // match leaves the queue unchanged.
         serviceMedia.handlerNext();
         for (int i = 0; i < serviceMedia.getArrSong().size(); i++) {
             if (serviceMedia.getArrSong().get(i).getDataSong().equals(dataSong)) {
-                serviceMedia.getArrSong().remove(i);
+                songs.remove(serviceMedia.getArrSong().remove(i));
+                songAdapter.notifyDataSetChanged();
                 // index keeps pointing at the song that now plays
                 if (i < ServiceMedia.index) {
                     ServiceMedia.index--;

@@ -15,6 +15,7 @@ import com.music.iplayer.iphone8.service.ServiceMedia;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,7 +38,7 @@ public class SongMenuTest {
         beta.createNewFile();
         play = host.start().get();
         play.imgNextSong.performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -61,6 +62,7 @@ public class SongMenuTest {
         deleteFromMenu(DialogInterface.BUTTON_POSITIVE);
         assertFalse(beta.exists());
         assertEquals(2, host.service.getArrSong().size());
+        assertEquals(2, play.recyclerPlaying.getAdapter().getItemCount());
         assertEquals("Gamma", play.txtNameSong.getText().toString());
         assertEquals("Gamma", host.service.getArrSong().get(ServiceMedia.index).getNameSong());
     }
