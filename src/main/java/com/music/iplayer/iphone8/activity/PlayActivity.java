@@ -615,9 +615,9 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
         int progress = SharePreSongManager.getInstanceFavorite(this).getValueVolume(this);
         sbVol.setProgress(progress);
         // Maps the 0..50 slider to a logarithmic gain: gain = 1 - ln(50 - p) / ln(50). p = 0 gives
-        // 0.0, p = 25 about 0.18, p = 40 about 0.41 and p = 49 gives 1.0, so most of the loudness
-        // change sits near the top of the slider.
-        float log1 = (float) (Math.log(maxVolume - progress) / Math.log(maxVolume));
+        // 0.0, p = 25 about 0.18, p = 40 about 0.41 and p = 49 or 50 give 1.0, so most of the
+        // loudness change sits near the top of the slider.
+        float log1 = (float) (Math.log(Math.max(1, maxVolume - progress)) / Math.log(maxVolume));
         float log = 1 - log1;
         MusicPlayer.getInstance().getMediaPlayer().setVolume(log, log);
         sbVol.setOnSeekBarChangeListener(this);
@@ -648,7 +648,7 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
             case R.id.sb_vol:
                 // Same curve as in initAudioVol; keep both in step so a restored volume sounds the
                 // same as one set by dragging. Every change is also saved to preferences.
-                float log1 = (float) (Math.log(maxVolume - progress) / Math.log(maxVolume));
+                float log1 = (float) (Math.log(Math.max(1, maxVolume - progress)) / Math.log(maxVolume));
                 float log = 1 - log1;
                 MusicPlayer.getInstance().getMediaPlayer().setVolume(log, log);
                 SharePreSongManager.getInstanceFavorite(this).putValueVolume(this, progress);

@@ -112,6 +112,8 @@ public class PlayScreenTest {
         assertEquals(1f, gain(), 0.001f);
         play.sbVol.setProgress(40);
         assertEquals(1 - Math.log(10) / Math.log(50), gain(), 0.001f);
+        play.sbVol.setProgress(50);
+        assertEquals(1f, gain(), 0.001f);
         play.sbVol.setProgress(0);
         assertEquals(0f, gain(), 0.001f);
         play.sbVol.setProgress(40);
