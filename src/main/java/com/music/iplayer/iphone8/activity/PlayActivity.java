@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -229,6 +230,11 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
                             imgBlur1.setVisibility(View.GONE);
                         }
                         imageView.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
                     }
                 });
             } else {
@@ -628,14 +634,11 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
         // Ends the UpdateUIAsyncTask loop within about one second.
         isRunning = false;
         try {
-            // Unbinds only after a connection was delivered; exceptions are caught so
-            // super.onDestroy always runs.
+            // Exceptions are caught so super.onDestroy always runs.
             if (broadCast != null) {
                 unregisterReceiver(broadCast);
             }
-            if (serviceMedia != null) {
-                unbindService(connection);
-            }
+            unbindService(connection);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -840,9 +843,9 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
     /**
      * Countdown in 10 ms steps used to ignore repeated taps on the queue; 0 means idle.
      */
-    private int timeClick = 0;
+    private volatile int timeClick = 0;
     private Thread thread;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
 
 
     /**
