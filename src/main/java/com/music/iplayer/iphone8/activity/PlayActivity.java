@@ -723,22 +723,16 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
             String action = intent.getAction();
             switch (action) {
                 case "com.music.iplayer.iphone8.next":
-                    Bundle bundle = intent.getExtras();
-                    Song songPlay = (Song) bundle.getSerializable("next");
-                    setUpViewPlaySong(songPlay);
+                    setUpViewPlaySong((Song) intent.getExtras().getSerializable("next"));
                     break;
                 case "com.music.iplayer.iphone8.prev":
-                    Bundle bundlePre = intent.getExtras();
-                    Song songPre = (Song) bundlePre.getSerializable("prev");
-                    setUpViewPlaySong(songPre);
+                    setUpViewPlaySong((Song) intent.getExtras().getSerializable("prev"));
                     break;
                 case "com.music.iplayer.iphone8.play":
                     setIconPlayPause();
                     break;
                 case "com.music.iplayer.iphone8.clicksong":
-                    Bundle bundle1 = intent.getExtras();
-                    Song songClick = (Song) bundle1.getSerializable("CLICK_ITEM_SONG");
-                    setUpViewPlaySong(songClick);
+                    setUpViewPlaySong((Song) intent.getExtras().getSerializable("CLICK_ITEM_SONG"));
                     break;
                 case "com.music.iplayer.iphone8.removesong":
                     // Registered in the filter but has no effect here.
