@@ -524,12 +524,10 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
         animationScaleIn = AnimationUtils.loadAnimation(this, R.anim.scale_image_in);
         animationScaleOut = AnimationUtils.loadAnimation(this, R.anim.scale_image_out);
         setDragEdge(SwipeBackLayoutActivity.DragEdge.TOP);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dmm.getLayoutParams();
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) relativeListView.getLayoutParams();
         // Both panels fill the screen height minus the status bar. The params are changed in place
         // before the first layout pass, so no relayout is requested.
-        params.height = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
-        params1.height = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
+        dmm.getLayoutParams().height = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
+        relativeListView.getLayoutParams().height = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
         initAudioVol();
         setUpViewPlaySong(song);
         updateUIAsyncTask = new UpdateUIAsyncTask();
