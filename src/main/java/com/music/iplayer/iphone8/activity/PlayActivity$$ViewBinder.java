@@ -42,8 +42,8 @@ public class PlayActivity$$ViewBinder<T extends com.music.iplayer.iphone8.activi
         target.imgNextSong = finder.castView(view, R.id.im_next, "field 'imgNextSong'");
         view = finder.findRequiredView(source, R.id.img_touch_drop, "field 'imgTouchDrop'");
         target.imgTouchDrop = finder.castView(view, R.id.img_touch_drop, "field 'imgTouchDrop'");
-        view = finder.findRequiredView(source, R.id.dmm, "field 'dmm'");
-        target.dmm = finder.castView(view, R.id.dmm, "field 'dmm'");
+        view = finder.findRequiredView(source, R.id.dmm, "field 'relativePlaySong'");
+        target.relativePlaySong = finder.castView(view, R.id.dmm, "field 'relativePlaySong'");
         view = finder.findRequiredView(source, R.id.relative_list_view, "field 'relativeListView'");
         target.relativeListView = finder.castView(view, R.id.relative_list_view, "field 'relativeListView'");
         view = finder.findRequiredView(source, R.id.recycler_playing, "field 'recyclerPlaying'");
@@ -96,7 +96,7 @@ public class PlayActivity$$ViewBinder<T extends com.music.iplayer.iphone8.activi
         target.imgBackSong = null;
         target.imgNextSong = null;
         target.imgTouchDrop = null;
-        target.dmm = null;
+        target.relativePlaySong = null;
         target.relativeListView = null;
         target.recyclerPlaying = null;
         target.linearRepeat = null;

@@ -98,7 +98,7 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
     @Bind(R.id.img_touch_drop)
     ImageView imgTouchDrop;
     @Bind(R.id.dmm)
-    RelativeLayout dmm;
+    RelativeLayout relativePlaySong;
     @Bind(R.id.relative_list_view)
     RelativeLayout relativeListView;
     @Bind(R.id.recycler_playing)
@@ -526,7 +526,7 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
         setDragEdge(SwipeBackLayoutActivity.DragEdge.TOP);
         // Both panels fill the screen height minus the status bar. The params are changed in place
         // before the first layout pass, so no relayout is requested.
-        dmm.getLayoutParams().height = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
+        relativePlaySong.getLayoutParams().height = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
         relativeListView.getLayoutParams().height = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
         initAudioVol();
         setUpViewPlaySong(song);
@@ -545,7 +545,7 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
         viewBelowUpNext.setBackgroundColor(ThemeController.getInstance().getColorLine());
         if (colorMusic.equals(getResources().getString(R.string.color_music_blue))) {
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_blue));
-            dmm.setBackgroundResource(R.drawable.custom_background_play_activity_black);
+            relativePlaySong.setBackgroundResource(R.drawable.custom_background_play_activity_black);
             ImageUtils.changeColorImageView(imgNextSong, R.drawable.ic_next_black, Color.WHITE);
             ImageUtils.changeColorImageView(imgBackSong, R.drawable.ic_back_black, Color.WHITE);
             seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_blue));
@@ -553,7 +553,7 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_red));
             ImageUtils.changeColorImageView(imgNextSong, R.drawable.ic_next_black, Color.BLACK);
             ImageUtils.changeColorImageView(imgBackSong, R.drawable.ic_back_black, Color.BLACK);
-            dmm.setBackgroundResource(R.drawable.custom_background_play_activity_white);
+            relativePlaySong.setBackgroundResource(R.drawable.custom_background_play_activity_white);
             seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_red));
         }
         txtNameSong.setTextColor(ThemeController.getInstance().getColorTitle());
