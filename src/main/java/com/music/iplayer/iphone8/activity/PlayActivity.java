@@ -504,11 +504,11 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
      * service music...
      */
     public void initFirstService() {
-        Intent intentClickITem = new Intent();
-        intentClickITem.setClass(AppController.getContext(), ServiceMedia.class);
+        Intent intentService = new Intent();
+        intentService.setClass(AppController.getContext(), ServiceMedia.class);
         // Started as well as bound, so the service keeps running after onDestroy unbinds.
-        startService(intentClickITem);
-        bindService(intentClickITem, connection, Context.BIND_AUTO_CREATE);
+        startService(intentService);
+        bindService(intentService, connection, Context.BIND_AUTO_CREATE);
     }
 
     /**
