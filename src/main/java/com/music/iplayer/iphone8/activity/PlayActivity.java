@@ -621,9 +621,8 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
         // Maps the 0..50 slider to a logarithmic gain: gain = 1 - ln(50 - p) / ln(50). p = 0 gives
         // 0.0, p = 25 about 0.18, p = 40 about 0.41 and p = 49 or 50 give 1.0, so most of the
         // loudness change sits near the top of the slider.
-        float log1 = (float) (Math.log(Math.max(1, maxVolume - progress)) / Math.log(maxVolume));
-        float log = 1 - log1;
-        MusicPlayer.getInstance().getMediaPlayer().setVolume(log, log);
+        float gain = 1 - (float) (Math.log(Math.max(1, maxVolume - progress)) / Math.log(maxVolume));
+        MusicPlayer.getInstance().getMediaPlayer().setVolume(gain, gain);
         sbVol.setOnSeekBarChangeListener(this);
     }
 
@@ -649,9 +648,8 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
             case R.id.sb_vol:
                 // Same curve as in initAudioVol; keep both in step so a restored volume sounds the
                 // same as one set by dragging. Every change is also saved to preferences.
-                float log1 = (float) (Math.log(Math.max(1, maxVolume - progress)) / Math.log(maxVolume));
-                float log = 1 - log1;
-                MusicPlayer.getInstance().getMediaPlayer().setVolume(log, log);
+                float gain = 1 - (float) (Math.log(Math.max(1, maxVolume - progress)) / Math.log(maxVolume));
+                MusicPlayer.getInstance().getMediaPlayer().setVolume(gain, gain);
                 SharePreSongManager.getInstanceFavorite(this).putValueVolume(this, progress);
                 sbVol.setProgress(progress);
                 break;
