@@ -414,7 +414,7 @@ public class PlayActivity extends SwipeBackActivity implements View.OnClickListe
             case R.id.img_touch_drop:
                 // finishAfterTransition exists from API 21 and plays the return transition; older
                 // versions just finish.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();
