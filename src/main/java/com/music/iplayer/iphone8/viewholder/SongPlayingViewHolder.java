@@ -21,10 +21,10 @@ public class SongPlayingViewHolder extends RecyclerView.ViewHolder {
     public SongPlayingViewHolder(View itemView, OnDragSuccess onDragSuccess) {
         super(itemView);
         this.onDragSuccess = onDragSuccess;
-        imgSong = (ImageView) itemView.findViewById(R.id.img_song_item);
-        txtNameSong = (TextView) itemView.findViewById(R.id.txt_name_song_item);
-        txtArtistSong = (TextView) itemView.findViewById(R.id.txt_artist_song_item);
-        txtDrag = (TextView) itemView.findViewById(R.id.txt_drag);
+        imgSong = itemView.findViewById(R.id.img_song_item);
+        txtNameSong = itemView.findViewById(R.id.txt_name_song_item);
+        txtArtistSong = itemView.findViewById(R.id.txt_artist_song_item);
+        txtDrag = itemView.findViewById(R.id.txt_drag);
     }
 
     /**
